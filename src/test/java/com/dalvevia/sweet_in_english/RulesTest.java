@@ -2,7 +2,6 @@ package com.dalvevia.sweet_in_english;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
