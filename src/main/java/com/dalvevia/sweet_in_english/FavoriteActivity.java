@@ -107,9 +107,11 @@ public class FavoriteActivity extends AppCompatActivity {
 
 
 
-        // Once ads are removed, the banner is hidden and rows get no placeholders.
+        // Once ads are removed, the banner is hidden and rows get no placeholders, nor the view
+        // types of an earlier pass with ads.
         if (iapvar.ads_v1) {
             adViewLayout.setVisibility(View.GONE);
+            viewTypes = null;
             adapter = new RecyclerAdapter(context, arrayList, viewTypes);
 
         } else {

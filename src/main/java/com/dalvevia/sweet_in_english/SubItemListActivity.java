@@ -234,8 +234,8 @@ public class SubItemListActivity extends AppCompatActivity {
 
             }
         });
-        // Offline, the grid is built at once from the local list. Online, it is built only after
-        // both ad calls succeed, inside getAdsInfo.
+        // Offline, the grid is built at once from the local list. Online, it is built once the ad
+        // calls end, inside getAdStatusInfo or getAdsInfo.
         if (Constants.isCheckInternetcon(this)) {
             getAdStatusInfo();
         } else {
@@ -448,7 +448,8 @@ public class SubItemListActivity extends AppCompatActivity {
 
     public void getAdStatusInfo() {
         // First of two chained calls. Ad statuses come first, then getAdsInfo fetches ad unit ids
-        // and builds the grid. A failure or exception at either step skips the rest.
+        // and builds the grid. A failure or exception at either step skips the rest, and the grid is
+        // built with the values already in Constants.
         ApiInterface ad_statusInfo = ApiClient.getClient().create(ApiInterface.class);
         Call<ResponseParam> call = ad_statusInfo.getAdsStatus();
         call.enqueue(new Callback<ResponseParam>() {
@@ -461,7 +462,7 @@ public class SubItemListActivity extends AppCompatActivity {
                         if (response.body().getStatus().equalsIgnoreCase("1")) {
                             ad_statuses = response.body().getAd_status();
                             // Statuses map to fields by list position, indexes 0 to 6. Fewer than
-                            // seven entries throws, and the catch below stops the chain.
+                            // seven entries throws, and the catch below ends the chain.
                             Constants.splashAdStatus = Integer.parseInt(ad_statuses.get(0).getStatus());
                             Constants.returnAdStatus = Integer.parseInt(ad_statuses.get(1).getStatus());
                             Constants.sliderAdStatus = Integer.parseInt(ad_statuses.get(2).getStatus());
@@ -474,22 +475,26 @@ public class SubItemListActivity extends AppCompatActivity {
                             Constants.fbinterstitalAdStatus = Integer.parseInt(ad_statuses.get(6).getStatus());
                             Constants.fbnativeAdStatus = Integer.parseInt(ad_statuses.get(6).getStatus());
                             getAdsInfo();
+                            return;
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                initViews();
             }
 
             @Override
             public void onFailure(Call<ResponseParam> call, Throwable t) {
                 Log.i(TAG, "onFailure: ");
+                initViews();
             }
         });
     }
 
     /**
-     * Uses only the first ad unit entry. initViews runs here, once the ids are set.
+     * Uses only the first ad unit entry. initViews runs here, once the ids are set or the call
+     * has failed.
      */
     private void getAdsInfo() {
         ApiInterface ad_statusInfo = ApiClient.getClient().create(ApiInterface.class);
@@ -518,16 +523,19 @@ public class SubItemListActivity extends AppCompatActivity {
                             // shows even if the ad setup fails.
                             initViews();
                             loadInterstitialAds();
+                            return;
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                initViews();
             }
 
             @Override
             public void onFailure(Call<ResponseParam> call, Throwable t) {
                 Log.i(TAG, "onFailure: ");
+                initViews();
             }
         });
     }

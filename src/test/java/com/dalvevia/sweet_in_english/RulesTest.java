@@ -14,12 +14,13 @@ import com.dalvevia.sweet_in_english.util.IabHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,21 @@ public class RulesTest extends AppHarness {
         activity.findViewById(R.id.favourite).performClick();
         favourites = follow(activity, FavoriteActivity.class);
         assertEquals("[Rasgulla, Jalebi, Coconut Barfi]", cells(favourites.findViewById(R.id.recyclerview)));
+
+        // Ads bought while a list of five favourites with an ad row waits behind another screen.
+        helper.updateFavorite("1", 1);
+        helper.updateFavorite("3", 1);
+        activity.findViewById(R.id.favourite).performClick();
+        ActivityController<FavoriteActivity> shown = Robolectric.buildActivity(
+                FavoriteActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        assertEquals("[Gulab Jamun, Rasgulla, Rice Kheer, Jalebi, AD, Coconut Barfi]", cells(shown.get().findViewById(R.id.recyclerview)));
+        shown.pause().stop();
+        activity.findViewById(R.id.remove_ads).performClick();
+        SalesActivity sales = follow(activity, SalesActivity.class);
+        sales.findViewById(R.id.ll_buy).performClick();
+        sales.onActivityResult(10001, Activity.RESULT_OK, new Intent().putExtra(IabHelper.RESPONSE_INAPP_PURCHASE_DATA, SKU));
+        shown.restart().resume();
+        assertEquals("[Gulab Jamun, Rasgulla, Rice Kheer, Jalebi, Coconut Barfi]", cells(shown.get().findViewById(R.id.recyclerview)));
     }
 
     @Test
@@ -95,7 +111,7 @@ public class RulesTest extends AppHarness {
     }
 
     @Test
-    public void theAdConfigChainStopsAtTooFewStatusesOrAnUnknownApplication() throws Exception {
+    public void theAdConfigChainStopsAtTooFewStatusesAnUnknownApplicationOrNoServerAndTheGridStillShows() throws Exception {
         Constants.rewardStatus = -1;
         Constants.StartappID = "unchanged";
         serve("status 0", "status 0", "status 0", "status 0", "status 4",
@@ -105,7 +121,7 @@ public class RulesTest extends AppHarness {
         assertEquals(4, Constants.interstitalAdStatus);
         assertEquals(-1, Constants.rewardStatus);
         assertEquals("unchanged", Constants.StartappID);
-        assertNull(grid.getAdapter());
+        assertEquals(RECIPES, cells(grid));
 
         stopServer();
         serve(SEVEN_STATUSES, "unit application_id=12 StartappID=205");
@@ -114,7 +130,12 @@ public class RulesTest extends AppHarness {
         runUntil(1000, () -> grid2.getAdapter() != null);
         assertEquals(3, Constants.bannerAdStatus);
         assertEquals("unchanged", Constants.StartappID);
-        assertNull(grid2.getAdapter());
+        assertEquals(RECIPES, cells(grid2));
+
+        System.setProperty("adconfig.url", "http://localhost:1/");
+        RecyclerView grid3 = launch().findViewById(R.id.recyclerview);
+        runUntil(() -> grid3.getAdapter() != null);
+        assertEquals(RECIPES, cells(grid3));
     }
 
     @Test

@@ -40,8 +40,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemViewType(int position) {
-        // viewTypes may be left over from an earlier pass, so it counts only while ads are shown.
-        if (viewTypes == null || iapvar.ads_v1) {
+        // Without view types (ads removed) every cell is a recipe.
+        if (viewTypes == null) {
             return 1;
         }
         return viewTypes[position];

@@ -105,6 +105,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 
             datamodel.add(dataModel);
         }
+        cursor.close();
         database.close();
         return datamodel;
     }
@@ -125,6 +126,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 
             datamodel.add(dataModel);
         }
+        cursor.close();
         database.close();
         return datamodel;
     }
