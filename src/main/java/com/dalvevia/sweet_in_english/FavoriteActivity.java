@@ -40,13 +40,13 @@ public class FavoriteActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite);
 
-        adViewLayout = (RelativeLayout) findViewById(R.id.layout_banner_ad);
+        adViewLayout = findViewById(R.id.layout_banner_ad);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        textView = (TextView) findViewById(R.id.txtView);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        toolbar = findViewById(R.id.toolbar);
+        textView = findViewById(R.id.txtView);
+        recyclerView = findViewById(R.id.recyclerview);
 
-        ((Toolbar) toolbar).setTitle(getResources().getString(R.string.favorite));
+        toolbar.setTitle(getResources().getString(R.string.favorite));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

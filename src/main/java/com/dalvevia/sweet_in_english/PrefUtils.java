@@ -207,10 +207,10 @@ public class PrefUtils {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.new_ad_dialog);
-        ImageView ivAdImage = (ImageView) dialog.findViewById(R.id.iv_ad_image);
+        ImageView ivAdImage = dialog.findViewById(R.id.iv_ad_image);
         Log.e("adImages", "==" + varniAdFlag);
         ivAdImage.setImageResource(adImages[varniAdFlag]);
-        ImageView iv_close = (ImageView) dialog.findViewById(R.id.iv_close);
+        ImageView iv_close = dialog.findViewById(R.id.iv_close);
 
         ivAdImage.setOnClickListener(new View.OnClickListener() {
             @Override

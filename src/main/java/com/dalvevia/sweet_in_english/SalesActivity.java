@@ -48,13 +48,13 @@ public class SalesActivity extends AppCompatActivity {
 
         contex = this;
 
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvTitle2 = (TextView) findViewById(R.id.tv_title2);
+        tvTitle = findViewById(R.id.tv_title);
+        tvTitle2 = findViewById(R.id.tv_title2);
 
 
-        tvDescription = (TextView) findViewById(R.id.tv_descrip);
-        tvBuy = (TextView) findViewById(R.id.tv_buy);
-        llBuy = (LinearLayout) findViewById(R.id.ll_buy);
+        tvDescription = findViewById(R.id.tv_descrip);
+        tvBuy = findViewById(R.id.tv_buy);
+        llBuy = findViewById(R.id.ll_buy);
 
         llBuy.setOnClickListener(new View.OnClickListener() {
             @Override
