@@ -58,8 +58,7 @@ public class PrefUtils {
     public static String LoadFireBaseString(Activity activity) {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
         // Falls back to "abc" when no token has been stored.
-        String tokkenId = sharedPreferences.getString("token", "abc");
-        return tokkenId;
+        return sharedPreferences.getString("token", "abc");
     }
 
     public static void SaveInt(String key, int value, Activity activity) {
@@ -90,21 +89,18 @@ public class PrefUtils {
      */
     public static int LoadInt(Activity activity) {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
-        int tokkenId = sharedPreferences.getInt("count", 0);
-        return tokkenId;
+        return sharedPreferences.getInt("count", 0);
     }
 
 
     public static int LoadAds(Activity activity) {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
-        int tokkenId = sharedPreferences.getInt("count_ads", 0);
-        return tokkenId;
+        return sharedPreferences.getInt("count_ads", 0);
     }
 
     public static int LoadIntAds(Activity activity) {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
-        int tokkenId = sharedPreferences.getInt("count_ad", 0);
-        return tokkenId;
+        return sharedPreferences.getInt("count_ad", 0);
     }
 
 
@@ -120,35 +116,30 @@ public class PrefUtils {
      */
     public static boolean loadBoolean(final Context context) {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        boolean rate = sharedPreferences.getBoolean("flag_rate", false);
-        return rate;
+        return sharedPreferences.getBoolean("flag_rate", false);
     }
 
 
     public static boolean loadBooleanLater(final Context context) {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        boolean rate = sharedPreferences.getBoolean("flag_rate_later", false);
-        return rate;
+        return sharedPreferences.getBoolean("flag_rate_later", false);
     }
 
     public static int loadIntVarniAdFlag(final Context context) {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        int varniAd = sharedPreferences.getInt("varniAd", 0);
-        return varniAd;
+        return sharedPreferences.getInt("varniAd", 0);
     }
 
     public static int loadIntVarniAdShow(final Context context) {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        int varniAd = sharedPreferences.getInt("varniAdShow", 0);
-        return varniAd;
+        return sharedPreferences.getInt("varniAdShow", 0);
     }
 
 
     public static String loadDateString(Activity activity) {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
         // Returns the literal "date" when nothing is stored.
-        String tokkenId = sharedPreferences.getString("date", "date");
-        return tokkenId;
+        return sharedPreferences.getString("date", "date");
     }
 
 
@@ -161,8 +152,7 @@ public class PrefUtils {
 
     public static boolean LoadBool(Context context) {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        boolean rate = sharedPreferences.getBoolean("rate_us", false);
-        return rate;
+        return sharedPreferences.getBoolean("rate_us", false);
     }
 
 
@@ -178,8 +168,7 @@ public class PrefUtils {
      */
     public static boolean LoadBoolean(Activity mContext) {
         final SharedPreferences mPreferences = PreferenceManager.getDefaultSharedPreferences(mContext.getApplicationContext());
-        boolean check = mPreferences.getBoolean(Constants.sStoreBoolean, false);
-        return check;
+        return mPreferences.getBoolean(Constants.sStoreBoolean, false);
     }
 
     public static void putToken(final String key, final String value, final Context context) {

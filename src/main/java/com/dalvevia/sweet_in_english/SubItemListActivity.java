@@ -651,7 +651,6 @@ public class SubItemListActivity extends AppCompatActivity {
                                             regularPrice = price;
                                         }
                                         Toast.makeText(getApplicationContext(), "" + price, Toast.LENGTH_SHORT).show();
-                                        int len = price.length();
                                         Log.d("iap", "sudah cek semua pur=" + inventory.mSkuMap.size());
                                     }
 
