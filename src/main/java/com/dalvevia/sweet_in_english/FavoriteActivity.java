@@ -118,12 +118,12 @@ public class FavoriteActivity extends AppCompatActivity {
             // Every fifth row is an ad placeholder (view type 2)
             int size = arrayList.size();
             // The row count is the favorites, plus one per five of them, plus one. For 8
-            // favorites: 8/5 = 1, so a = 1 + 1 + 8 = 10, with placeholders at 4 and 9.
-            int a = (size / 5) + 1 + size;
-            Log.i("list", "initViews: " + a);
-            viewTypes = new int[a];
+            // favorites: 8/5 = 1, so totalViewSize = 1 + 1 + 8 = 10, with placeholders at 4 and 9.
+            int totalViewSize = (size / 5) + 1 + size;
+            Log.i("list", "initViews: " + totalViewSize);
+            viewTypes = new int[totalViewSize];
 
-            for (int i = 0; i < a; i++) {
+            for (int i = 0; i < totalViewSize; i++) {
 
                 if (i == 0) {
                     viewTypes[i] = 1;

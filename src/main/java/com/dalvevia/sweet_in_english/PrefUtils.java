@@ -209,10 +209,10 @@ public class PrefUtils {
 
                 Log.e("appPackegeName", "==" + appPackegeName[varniAdFlag]);
 
-                Intent intent2 = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent("android.intent.action.VIEW");
                 // Opens the Play Store listing of the promoted package through a VIEW intent.
-                intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + appPackegeName[varniAdFlag]));
-                context.startActivity(intent2);
+                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + appPackegeName[varniAdFlag]));
+                context.startActivity(intent);
             }
         });
 

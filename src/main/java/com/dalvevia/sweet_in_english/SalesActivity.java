@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class SalesActivity extends AppCompatActivity {
     static IabHelper mHelper;
-    static SalesActivity contex;
+    static SalesActivity context;
     /**
      * Set between onStart and onStop. The inventory callback only runs the query while this is
      * true.
@@ -46,7 +46,7 @@ public class SalesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sales);
 
-        contex = this;
+        context = this;
 
         tvTitle = findViewById(R.id.tv_title);
         tvTitle2 = findViewById(R.id.tv_title2);

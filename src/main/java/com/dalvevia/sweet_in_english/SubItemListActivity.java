@@ -77,7 +77,7 @@ public class SubItemListActivity extends AppCompatActivity {
     private ArrayList<Ad_units> ad_unitses = new ArrayList<>();
     ImageView remove_ads, fab, favourite, share;
     private SharedPreferences permissionStatus;
-    private String[] permissions1 = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public static int f_dialog;
     private boolean active;
     public static int index;
@@ -215,7 +215,7 @@ public class SubItemListActivity extends AppCompatActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                checkPermission1();
+                checkPermissionAndShare();
 
             }
         });
@@ -330,8 +330,8 @@ public class SubItemListActivity extends AppCompatActivity {
      * after showing a rationale dialog when the system wants one.
      */
     private void checkPermission() {
-        if (ActivityCompat.checkSelfPermission(this, permissions1[0]) != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions1[0])) {
+        if (ActivityCompat.checkSelfPermission(this, storagePermissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermissions[0])) {
 //Show Information about why you need the permission
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Need Permissions");
@@ -342,7 +342,7 @@ public class SubItemListActivity extends AppCompatActivity {
                         dialog.cancel();
                         // Asking again from the dialog uses the same request code 111 as the
                         // direct request.
-                        ActivityCompat.requestPermissions(SubItemListActivity.this, permissions1, 111);
+                        ActivityCompat.requestPermissions(SubItemListActivity.this, storagePermissions, 111);
                     }
                 });
                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -354,24 +354,24 @@ public class SubItemListActivity extends AppCompatActivity {
                 builder.show();
 
             } else {
-                ActivityCompat.requestPermissions(this, permissions1, 111);
+                ActivityCompat.requestPermissions(this, storagePermissions, 111);
             }
 
 
             // Records that this permission has been asked for, keyed by its name in
             // permissionStatus. It is stored whatever the user answers.
             SharedPreferences.Editor editor = permissionStatus.edit();
-            editor.putBoolean(permissions1[0], true);
+            editor.putBoolean(storagePermissions[0], true);
             editor.commit();
         }
     }
 
     //-----------------------------------------------------------------------
-    private void checkPermission1() {
+    private void checkPermissionAndShare() {
         // Called from the share button. With the permission it shares at once. Without it, it
         // follows the same request flow as checkPermission, and the user has to tap share again.
-        if (ActivityCompat.checkSelfPermission(this, permissions1[0]) != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions1[0])) {
+        if (ActivityCompat.checkSelfPermission(this, storagePermissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermissions[0])) {
 //Show Information about why you need the permission
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Need Permissions");
@@ -380,7 +380,7 @@ public class SubItemListActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
-                        ActivityCompat.requestPermissions(SubItemListActivity.this, permissions1, 111);
+                        ActivityCompat.requestPermissions(SubItemListActivity.this, storagePermissions, 111);
                     }
                 });
                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -392,12 +392,12 @@ public class SubItemListActivity extends AppCompatActivity {
                 builder.show();
 
             } else {
-                ActivityCompat.requestPermissions(this, permissions1, 111);
+                ActivityCompat.requestPermissions(this, storagePermissions, 111);
             }
 
 
             SharedPreferences.Editor editor = permissionStatus.edit();
-            editor.putBoolean(permissions1[0], true);
+            editor.putBoolean(storagePermissions[0], true);
             editor.commit();
         } else {
             //You already have the permission, just go ahead.
@@ -421,18 +421,18 @@ public class SubItemListActivity extends AppCompatActivity {
         switch (requestCode) {
             case 2: {
                 // If request is cancelled, the result arrays are empty.
-                boolean fl = false;
-                // fl ends true only if every result is granted. An empty array, which a cancelled
-                // request gives, leaves it false.
+                boolean allGranted = false;
+                // allGranted ends true only if every result is granted. An empty array, which a
+                // cancelled request gives, leaves it false.
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                        fl = true;
+                        allGranted = true;
                     } else {
-                        fl = false;
+                        allGranted = false;
                         break;
                     }
                 }
-                if (fl) {
+                if (allGranted) {
                     share();
                 }
                 break;
