@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * One test for each job of shared/JOBS.md, started from the launcher as a person would.
+ * One test for each of the app's jobs, started from the launcher as a person would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest extends AppHarness {
